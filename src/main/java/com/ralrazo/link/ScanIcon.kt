@@ -6,7 +6,7 @@ package com.ralrazo.link
  */
 enum class ScanIcon {
     /**
-     * Order carries no meaning in shown code; renderer maps by entry.
+     * Order carries no meaning; the renderer maps by entry.
      */
     COMPUTER,
 
